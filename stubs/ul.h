@@ -42,7 +42,7 @@ typedef struct UlConn {
     int cancel_wait;
     int waiting;
     /* sync observer set with setSyncObserver, and the result of the last sync */
-    jobject observer;
+    jobject observer, observer_result;
     long long sent_ins, sent_upd, sent_del;
     int sync_error;
     int sync_done;
@@ -107,7 +107,10 @@ char *ul_conn_parm(const char *conn_string, const char *key);
 int ul_open(JNIEnv *env, const char *path, const char *key, int create, sqlite3 **out);
 void ul_post_event(short type, const char *table);
 int ul_known_option(const char *name);
-int ul_call_bool(JNIEnv *env, jobject obj, const char *method, const char *sig, jobject arg1, jint arg2);
+char *ul_profile_parm(const char *profile, const char *key);
+void ul_close_conn(UlConn *c);
+int ul_reopen(JNIEnv *env, UlConn *c, const char *key);
+int ul_same_file_open(const char *path);
 
 /* ul_value.c */
 short ul_domain_of_decl(const char *decl, int storage);

@@ -236,6 +236,51 @@ char *ul_conn_parm(const char *s, const char *key)
     return NULL;
 }
 
+/*
+ * Value of key in a sync or transfer profile "k=v;k='v';stream=http{...};": values may be quoted,
+ * and what stands inside braces belongs to the stream.
+ */
+char *ul_profile_parm(const char *s, const char *key)
+{
+    size_t klen = strlen(key);
+    while (s && *s) {
+        while (*s == ';' || isspace((unsigned char) *s))
+            s++;
+        const char *eq = strchr(s, '=');
+        if (eq == NULL)
+            break;
+        const char *v = eq + 1, *end;
+        int quoted = (*v == '"' || *v == '\'');
+        if (quoted) {
+            end = strchr(v + 1, *v);
+            if (end == NULL)
+                end = v + strlen(v);
+        } else {
+            int depth = 0;
+            for (end = v; *end && (depth || *end != ';'); end++)
+                depth += (*end == '{') - (*end == '}');
+        }
+        if ((size_t) (eq - s) == klen && strncasecmp(s, key, klen) == 0)
+            return quoted ? strndup(v + 1, end - v - 1) : strndup(v, end - v);
+        s = (quoted && *end) ? end + 1 : end;
+    }
+    return NULL;
+}
+
+/* whether an open connection has the file at path */
+int ul_same_file_open(const char *path)
+{
+    struct stat a, b;
+    int found = 0;
+    if (stat(path, &a) != 0)
+        return 0;
+    pthread_mutex_lock(&ul_lock);
+    for (UlConn *c = all_conns; c && !found; c = c->next)
+        found = c->db && stat(c->path, &b) == 0 && a.st_dev == b.st_dev && a.st_ino == b.st_ino;
+    pthread_mutex_unlock(&ul_lock);
+    return found;
+}
+
 static const int page_sizes[] = { 4096, 1024, 2048, 8192, 16384, 32768, 65536, 512, 0 };
 
 /*
@@ -474,7 +519,7 @@ JNIEXPORT void JNICALL Java_com_sap_ultralitejni17_implementation_JniDbMgr_enabl
     aes_chosen = 1;
 }
 
-static void close_conn(UlConn *c)
+static void close_db(UlConn *c)
 {
     for (UlStmt *s = c->stmts; s; s = s->next) {
         sqlite3_finalize(s->st);
@@ -484,6 +529,21 @@ static void close_conn(UlConn *c)
     c->stmts = NULL;
     sqlite3_close_v2(c->db);
     c->db = NULL;
+}
+
+/* opens the connection's file again, with key; its statements end */
+int ul_reopen(JNIEnv *env, UlConn *c, const char *key)
+{
+    close_db(c);
+    int rc = ul_open(env, c->path, key, 0, &c->db);
+    if (rc == SQLITE_OK)
+        sqlite3_update_hook(c->db, update_hook, c);
+    return rc;
+}
+
+void ul_close_conn(UlConn *c)
+{
+    close_db(c);
     clear_pending(c);
     pthread_mutex_lock(&ul_lock);
     for (UlReg **r = &regs; *r;) {
@@ -508,7 +568,7 @@ JNIEXPORT void JNICALL Java_com_sap_ultralitejni17_implementation_JniDbMgr_relea
     (void) cls;
     for (UlConn *c = all_conns; c; c = c->next)
         if (c->db)
-            close_conn(c);
+            ul_close_conn(c);
 }
 
 /* ------------------------------------------------------------------ JniConnection */
@@ -521,9 +581,10 @@ JNIEXPORT void JNICALL Java_com_sap_ultralitejni17_implementation_JniConnection_
         return;
     if (c->observer) {
         (*env)->DeleteGlobalRef(env, c->observer);
-        c->observer = NULL;
+        (*env)->DeleteGlobalRef(env, c->observer_result);
+        c->observer = c->observer_result = NULL;
     }
-    close_conn(c);
+    ul_close_conn(c);
     ul_set_handle(env, obj, 0);
 }
 
