@@ -26,8 +26,6 @@ struct UlStmt;
 typedef struct UlConn {
     sqlite3 *db;
     char *path;
-    char *conn_string;
-    int page_size;
     /* statements still open on this connection */
     struct UlStmt *stmts;
     /* tables changed in the open transaction, and row counts for the upload */
@@ -40,7 +38,6 @@ typedef struct UlConn {
     UlEvent *events;
     char *event_param;
     int cancel_wait;
-    int waiting;
     /* sync observer set with setSyncObserver, and the result of the last sync */
     jobject observer, observer_result;
     long long sent_ins, sent_upd, sent_del;

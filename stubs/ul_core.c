@@ -348,12 +348,11 @@ static void clear_pending(UlConn *c)
     c->pend_ins = c->pend_upd = c->pend_del = 0;
 }
 
-static jobject new_connection(JNIEnv *env, sqlite3 *db, const char *path, const char *conn_string)
+static jobject new_connection(JNIEnv *env, sqlite3 *db, const char *path)
 {
     UlConn *c = calloc(1, sizeof *c);
     c->db = db;
     c->path = strdup(path);
-    c->conn_string = strdup(conn_string);
     sqlite3_update_hook(db, update_hook, c);
     pthread_mutex_lock(&ul_lock);
     c->next = all_conns;
@@ -417,7 +416,7 @@ JNIEXPORT jobject JNICALL Java_com_sap_ultralitejni17_implementation_JniDbMgr_co
             snprintf(sql, sizeof sql, "PRAGMA cache_size = -%d", atoi(cache) / 1024 + 1);
             sqlite3_exec(db, sql, NULL, NULL, NULL);
         }
-        result = new_connection(env, db, path, cs);
+        result = new_connection(env, db, path);
     }
     free(user);
     free(password);
@@ -505,7 +504,7 @@ JNIEXPORT jobject JNICALL Java_com_sap_ultralitejni17_implementation_JniDbMgr_cr
         }
         s = *end ? end + 1 : end;
     }
-    result = new_connection(env, db, path, cs);
+    result = new_connection(env, db, path);
 done:
     free(cs); free(creation); free(path); free(uid); free(pwd); free(key); free(page); free(obf);
     return result;
@@ -665,13 +664,10 @@ JNIEXPORT jstring JNICALL Java_com_sap_ultralitejni17_implementation_JniConnecti
         const char *base = strrchr(c->path, '/');
         value = strdup(base ? base + 1 : c->path);
     } else {
-        int known = 0;
-        for (int i = 0; known_options[i]; i++)
-            known |= strcasecmp(known_options[i], name) == 0;
         value = ul_get_data(c, "opt", name);
         if (value == NULL)
             value = ul_get_data(c, "prop", name);
-        if (value == NULL && !known) {
+        if (value == NULL && !ul_known_option(name)) {
             ul_throw(env, -1002, name, NULL, NULL);
             free(name);
             return NULL;
@@ -709,28 +705,28 @@ static int db_status(UlConn *c, int op)
     return cur;
 }
 
-JNIEXPORT jint JNICALL Java_com_sap_ultralitejni17_implementation_JniConnection_getIncrementalReads(
-        JNIEnv *env, jobject obj)
+/* pages counted by op since the last call */
+static jint incremental(JNIEnv *env, jobject obj, int op, int writes)
 {
     UlConn *c = ul_conn(env, obj);
     if (c == NULL)
         return 0;
-    int total = db_status(c, SQLITE_DBSTATUS_CACHE_MISS);
-    int delta = total - c->reads_reported;
-    c->reads_reported = total;
+    int *reported = writes ? &c->writes_reported : &c->reads_reported;
+    int total = db_status(c, op), delta = total - *reported;
+    *reported = total;
     return delta;
+}
+
+JNIEXPORT jint JNICALL Java_com_sap_ultralitejni17_implementation_JniConnection_getIncrementalReads(
+        JNIEnv *env, jobject obj)
+{
+    return incremental(env, obj, SQLITE_DBSTATUS_CACHE_MISS, 0);
 }
 
 JNIEXPORT jint JNICALL Java_com_sap_ultralitejni17_implementation_JniConnection_getIncrementalWrites(
         JNIEnv *env, jobject obj)
 {
-    UlConn *c = ul_conn(env, obj);
-    if (c == NULL)
-        return 0;
-    int total = db_status(c, SQLITE_DBSTATUS_CACHE_WRITE);
-    int delta = total - c->writes_reported;
-    c->writes_reported = total;
-    return delta;
+    return incremental(env, obj, SQLITE_DBSTATUS_CACHE_WRITE, 1);
 }
 
 JNIEXPORT jstring JNICALL Java_com_sap_ultralitejni17_implementation_JniConnection_getStoreStatistics(
@@ -841,14 +837,12 @@ JNIEXPORT jshort JNICALL Java_com_sap_ultralitejni17_implementation_JniConnectio
     }
     short type = 0;
     pthread_mutex_lock(&ul_lock);
-    c->waiting = 1;
     while (c->events == NULL && !c->cancel_wait) {
         if (wait < 0)
             pthread_cond_wait(&ul_cond, &ul_lock);
         else if (pthread_cond_timedwait(&ul_cond, &ul_lock, &until) == ETIMEDOUT)
             break;
     }
-    c->waiting = 0;
     c->cancel_wait = 0;
     if (c->events) {
         UlEvent *e = c->events;
