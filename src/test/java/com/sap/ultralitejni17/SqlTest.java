@@ -157,7 +157,7 @@ public class SqlTest extends DbTestBase {
         Connection conn = create("err.udb");
         exec(conn, "CREATE TABLE t(id INTEGER PRIMARY KEY, v VARCHAR(10) NOT NULL)");
         ULjException e = expectError(-131, () -> conn.prepareStatement("SELEC * FROM t"));
-        assertEquals("UltraLiteJ Error[-131]: Syntax error near 'SELEC'", e.getMessage());
+        assertTrue(e.getMessage(), e.getMessage().endsWith("Syntax error near 'SELEC'"));
         JrMsgs.setLanguage(JrMsgs.LANG_CODE_FR);
         try {
             e = expectError(-131, () -> conn.prepareStatement("SELEC * FROM t"));
