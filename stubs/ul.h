@@ -113,6 +113,7 @@ int ul_same_file_open(const char *path);
 short ul_domain_of_decl(const char *decl, int storage);
 int ul_uuid_parse(const char *text, unsigned char out[16]);
 void ul_uuid_format(const unsigned char in[16], char out[37]);
+jboolean ul_value_bytes(JNIEnv *env, jobject obj, jbyteArray *value);
 jobject ul_new_uuid(JNIEnv *env, const unsigned char bytes[16]);
 
 #endif

@@ -398,11 +398,8 @@ JNIEXPORT void JNICALL STMT_FN(set__ILcom_sap_ultralitejni17_UUIDValue_2)(JNIEnv
     if (s == NULL)
         return;
     jbyteArray value = NULL;
-    if (v != NULL) {
-        jclass cls = (*env)->GetObjectClass(env, v);
-        if (!(*env)->GetBooleanField(env, v, (*env)->GetFieldID(env, cls, "_is_null", "Z")))
-            value = (*env)->GetObjectField(env, v, (*env)->GetFieldID(env, cls, "_value", "[B"));
-    }
+    if (v != NULL)
+        ul_value_bytes(env, v, &value);
     if (value == NULL) {
         bind_done(env, s, pos, sqlite3_bind_null(s->st, pos), 29);
         return;

@@ -68,6 +68,16 @@ int ul_uuid_parse(const char *text, unsigned char out[16])
     return 1;
 }
 
+/* the _value array of a JniUuidValue or JniDecimalNumber into *value; false, and *value untouched, when _is_null */
+jboolean ul_value_bytes(JNIEnv *env, jobject obj, jbyteArray *value)
+{
+    jclass cls = (*env)->GetObjectClass(env, obj);
+    if ((*env)->GetBooleanField(env, obj, (*env)->GetFieldID(env, cls, "_is_null", "Z")))
+        return JNI_FALSE;
+    *value = (*env)->GetObjectField(env, obj, (*env)->GetFieldID(env, cls, "_value", "[B"));
+    return JNI_TRUE;
+}
+
 void ul_uuid_format(const unsigned char in[16], char out[37])
 {
     char *o = out;
@@ -113,10 +123,9 @@ JNIEXPORT jobject JNICALL Java_com_sap_ultralitejni17_implementation_JniConnecti
 JNIEXPORT jstring JNICALL Java_com_sap_ultralitejni17_implementation_JniUuidValue_getString(
         JNIEnv *env, jobject obj)
 {
-    jclass cls = (*env)->GetObjectClass(env, obj);
-    if ((*env)->GetBooleanField(env, obj, (*env)->GetFieldID(env, cls, "_is_null", "Z")))
+    jbyteArray value;
+    if (!ul_value_bytes(env, obj, &value))
         return NULL;
-    jbyteArray value = (*env)->GetObjectField(env, obj, (*env)->GetFieldID(env, cls, "_value", "[B"));
     unsigned char bytes[16] = { 0 };
     jsize len = value ? (*env)->GetArrayLength(env, value) : 0;
     if (len > 0)
@@ -202,10 +211,9 @@ JNIEXPORT void JNICALL Java_com_sap_ultralitejni17_implementation_JniDecimalNumb
 JNIEXPORT jstring JNICALL Java_com_sap_ultralitejni17_implementation_JniDecimalNumber_getString(
         JNIEnv *env, jobject obj)
 {
-    jclass cls = (*env)->GetObjectClass(env, obj);
-    if ((*env)->GetBooleanField(env, obj, (*env)->GetFieldID(env, cls, "_is_null", "Z")))
+    jbyteArray value;
+    if (!ul_value_bytes(env, obj, &value))
         return NULL;
-    jbyteArray value = (*env)->GetObjectField(env, obj, (*env)->GetFieldID(env, cls, "_value", "[B"));
     jsize len = (*env)->GetArrayLength(env, value);
     char *text = calloc(len + 1, 1);
     (*env)->GetByteArrayRegion(env, value, 0, len, (jbyte *) text);
