@@ -108,6 +108,7 @@ char *ul_profile_parm(const char *profile, const char *key);
 void ul_close_conn(UlConn *c);
 int ul_reopen(JNIEnv *env, UlConn *c, const char *key);
 int ul_same_file_open(const char *path);
+void ul_remove_journal(const char *path);
 
 /* ul_value.c */
 short ul_domain_of_decl(const char *decl, int storage);

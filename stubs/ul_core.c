@@ -34,6 +34,15 @@ typedef struct UlReg {
 } UlReg;
 static UlReg *regs;
 
+/* unlinks and frees the registration at *r */
+static void drop_reg(UlReg **r)
+{
+    UlReg *dead = *r;
+    *r = dead->next;
+    free(dead->table);
+    free(dead);
+}
+
 static const char *known_options[] = {
     "MaxHashSize", "date_format", "date_order", "nearest_century", "ml_remote_id", "precision",
     "scale", "time_format", "timestamp_increment", "timestamp_format",
@@ -364,10 +373,10 @@ static jobject new_connection(JNIEnv *env, sqlite3 *db, const char *path)
     return (*env)->NewObject(env, cls, ctor, (jlong) (intptr_t) c);
 }
 
-static void remove_files(const char *path)
+/* removes the write-ahead log and shared-memory files that stand beside the file at path */
+void ul_remove_journal(const char *path)
 {
-    char buf[4096];
-    unlink(path);
+    char buf[4200];
     snprintf(buf, sizeof buf, "%s-wal", path);
     unlink(buf);
     snprintf(buf, sizeof buf, "%s-shm", path);
@@ -464,7 +473,8 @@ JNIEXPORT jobject JNICALL Java_com_sap_ultralitejni17_implementation_JniDbMgr_cr
         goto done;
     }
     const char *use_key = (key && *key) ? key : (obf && atoi(obf) == 1 ? OBFUSCATION_KEY : NULL);
-    remove_files(path);
+    unlink(path);
+    ul_remove_journal(path);
     if (ul_open(env, path, use_key, 1, &db) != SQLITE_OK) {
         if (!(*env)->ExceptionCheck(env))
             ul_throw(env, -974, path, NULL, NULL);
@@ -547,10 +557,7 @@ void ul_close_conn(UlConn *c)
     pthread_mutex_lock(&ul_lock);
     for (UlReg **r = &regs; *r;) {
         if ((*r)->conn == c) {
-            UlReg *dead = *r;
-            *r = dead->next;
-            free(dead->table);
-            free(dead);
+            drop_reg(r);
         } else {
             r = &(*r)->next;
         }
@@ -809,10 +816,7 @@ JNIEXPORT jboolean JNICALL Java_com_sap_ultralitejni17_implementation_JniConnect
         }
         ok = JNI_TRUE;
     } else if (*r) {
-        UlReg *dead = *r;
-        *r = dead->next;
-        free(dead->table);
-        free(dead);
+        drop_reg(r);
         ok = JNI_TRUE;
     }
     pthread_mutex_unlock(&ul_lock);

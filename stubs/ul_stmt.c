@@ -38,13 +38,20 @@ static UlStmt *get_stmt(JNIEnv *env, jobject obj)
 }
 
 /* the statement, with its parameter number checked */
-static UlStmt *get_param(JNIEnv *env, jobject obj, int pos)
+static UlStmt *get_pos(JNIEnv *env, jobject obj, int pos)
 {
     UlStmt *s = get_stmt(env, obj);
     if (s && (pos < 1 || pos > s->nparams)) {
         ul_throw(env, -689, NULL, NULL, NULL);
         return NULL;
     }
+    return s;
+}
+
+/* the statement for a value bound at pos, which ends a stream written there */
+static UlStmt *get_param(JNIEnv *env, jobject obj, int pos)
+{
+    UlStmt *s = get_pos(env, obj, pos);
     if (s) {
         s->streams[pos - 1].open = 0;
         s->streams[pos - 1].len = 0;
@@ -277,14 +284,8 @@ JNIEXPORT jshort JNICALL STMT_FN(getParameterCount)(JNIEnv *env, jobject obj)
 
 JNIEXPORT jshort JNICALL STMT_FN(getParameterType)(JNIEnv *env, jobject obj, jint pos)
 {
-    UlStmt *s = get_stmt(env, obj);
-    if (s == NULL)
-        return 0;
-    if (pos < 1 || pos > s->nparams) {
-        ul_throw(env, -689, NULL, NULL, NULL);
-        return 0;
-    }
-    return s->ptypes[pos - 1];
+    UlStmt *s = get_pos(env, obj, pos);
+    return s ? s->ptypes[pos - 1] : 0;
 }
 
 JNIEXPORT jstring JNICALL STMT_FN(getPlan)(JNIEnv *env, jobject obj)
@@ -438,13 +439,9 @@ JNIEXPORT void JNICALL STMT_FN(ulcSetDate)(JNIEnv *env, jobject obj, jint pos, j
 static void write_stream(JNIEnv *env, jobject obj, jint pos, jbyteArray buffer, jint off, jint len,
         int is_text)
 {
-    UlStmt *s = get_stmt(env, obj);
+    UlStmt *s = get_pos(env, obj, pos);
     if (s == NULL)
         return;
-    if (pos < 1 || pos > s->nparams) {
-        ul_throw(env, -689, NULL, NULL, NULL);
-        return;
-    }
     UlStream *b = &s->streams[pos - 1];
     if (!b->open) {
         b->len = 0;

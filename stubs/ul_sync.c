@@ -419,11 +419,7 @@ JNIEXPORT void JNICALL CONN_FN(ulcDropDatabase)(JNIEnv *env, jclass cls, jstring
     } else if (ul_same_file_open(path) || unlink(path) != 0) {
         ul_throw(env, -651, path, NULL, NULL);
     } else {
-        char buf[4200];
-        snprintf(buf, sizeof buf, "%s-wal", path);
-        unlink(buf);
-        snprintf(buf, sizeof buf, "%s-shm", path);
-        unlink(buf);
+        ul_remove_journal(path);
     }
     free(cs);
     free(path);

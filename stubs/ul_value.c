@@ -88,16 +88,22 @@ void ul_uuid_format(const unsigned char in[16], char out[37])
     }
 }
 
+/* hands the 16 bytes to the JniUuidValue's setBytes */
+static void set_uuid_bytes(JNIEnv *env, jobject uuid, const unsigned char bytes[16])
+{
+    jbyteArray arr = (*env)->NewByteArray(env, 16);
+    (*env)->SetByteArrayRegion(env, arr, 0, 16, (const jbyte *) bytes);
+    jclass cls = (*env)->GetObjectClass(env, uuid);
+    (*env)->CallVoidMethod(env, uuid, (*env)->GetMethodID(env, cls, "setBytes", "([B)V"), arr);
+}
+
 /* a new JniUuidValue, filled with setBytes unless bytes is NULL */
 jobject ul_new_uuid(JNIEnv *env, const unsigned char bytes[16])
 {
     jclass cls = (*env)->FindClass(env, UL_PKG "JniUuidValue");
     jobject uuid = (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "(I)V"), 0);
-    if (bytes) {
-        jbyteArray arr = (*env)->NewByteArray(env, 16);
-        (*env)->SetByteArrayRegion(env, arr, 0, 16, (const jbyte *) bytes);
-        (*env)->CallVoidMethod(env, uuid, (*env)->GetMethodID(env, cls, "setBytes", "([B)V"), arr);
-    }
+    if (bytes)
+        set_uuid_bytes(env, uuid, bytes);
     return uuid;
 }
 
@@ -143,10 +149,7 @@ JNIEXPORT void JNICALL Java_com_sap_ultralitejni17_implementation_JniUuidValue_s
     if (!ul_uuid_parse(text, bytes)) {
         ul_throw(env, -157, text ? text : "NULL", "UNIQUEIDENTIFIER", NULL);
     } else {
-        jbyteArray arr = (*env)->NewByteArray(env, 16);
-        (*env)->SetByteArrayRegion(env, arr, 0, 16, (const jbyte *) bytes);
-        jclass cls = (*env)->GetObjectClass(env, obj);
-        (*env)->CallVoidMethod(env, obj, (*env)->GetMethodID(env, cls, "setBytes", "([B)V"), arr);
+        set_uuid_bytes(env, obj, bytes);
     }
     free(text);
 }
