@@ -39,8 +39,10 @@ public class FileTransferTest extends DbTestBase {
 
     @Test
     public void downloadUploadAndUnchangedFile() throws Exception {
+        context().getApplicationInfo().nativeLibraryDir = "/app/lib";
         FileTransfer download = DatabaseManager.createFileTransferAndroid(context(), "data.bin",
             SyncParms.HTTP_STREAM, "bob", "v1");
+        download.setLivenessTimeout(60);
         Recorder recorder = new Recorder();
         assertTrue(download.downloadFile(recorder));
         assertTrue(download.isTransferredFile());
@@ -51,6 +53,7 @@ public class FileTransferTest extends DbTestBase {
 
         assertTrue(download.downloadFile());
         assertFalse(download.isTransferredFile());
+        assertEquals("_stream_library_location=/app/lib", download.getStreamParms().getExtraParameters());
 
         File dir = Files.createTempDirectory("local").toFile();
         Files.write(new File(dir, "mine.txt").toPath(), "uploaded text".getBytes("UTF-8"));

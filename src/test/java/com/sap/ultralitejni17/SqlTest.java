@@ -12,7 +12,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.Writer;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -107,6 +113,33 @@ public class SqlTest extends DbTestBase {
         assertTrue(rs.previous());
         assertEquals(2, rs.getInt("id"));
         rs.close();
+    }
+
+    @Test
+    public void clobReadersOnTwoThreads() throws Exception {
+        Connection conn = create("clobs.udb");
+        exec(conn, "CREATE TABLE c(id INTEGER PRIMARY KEY, lv LONG VARCHAR)");
+        String[] texts = { "\u00e9".repeat(100000), "\u4e16".repeat(100000) };
+        PreparedStatement ps = conn.prepareStatement("INSERT INTO c(lv) VALUES (?)");
+        for (String text : texts) {
+            ps.set(1, text);
+            ps.execute();
+        }
+        List<Callable<String>> reads = new ArrayList<>();
+        for (int k = 1; k <= 2; k++) {
+            ResultSet rs = conn.prepareStatement("SELECT lv FROM c WHERE id = " + k).executeQuery();
+            assertTrue(rs.next());
+            Reader reader = rs.getClobReader(1);
+            reads.add(() -> {
+                StringBuilder sb = new StringBuilder();
+                for (int ch; (ch = reader.read()) != -1; ) sb.append((char) ch);
+                return sb.toString();
+            });
+        }
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        List<Future<String>> done = pool.invokeAll(reads);
+        pool.shutdown();
+        for (int k = 0; k < 2; k++) assertTrue("reader " + k, texts[k].equals(done.get(k).get()));
     }
 
     @Test

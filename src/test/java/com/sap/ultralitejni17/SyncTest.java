@@ -2,6 +2,7 @@ package com.sap.ultralitejni17;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -125,6 +126,12 @@ public class SyncTest extends DbTestBase {
         Files.writeString(pem.toPath(), "-----BEGIN CERTIFICATE-----\nMIIB\n-----END CERTIFICATE-----\n");
         for (int type : new int[] { SyncParms.HTTPS_STREAM, SyncParms.TLS_STREAM }) {
             SyncParms parms = conn.createSyncParms(type, "bob", "v1");
+            StreamTCPIPParms stream = parms.getStreamParms();
+            stream.setExtraParameters("a=1");
+            stream.setExtraParameters("b=2");
+            assertEquals("b=2", stream.getExtraParameters());
+            stream.setExtraParameters(null);
+            assertFalse(stream.toString(), stream.toString().contains("null"));
             // Under Robolectric the Android CA store can't be read: the Java side gives -1305.
             expectError(-1305, () -> conn.synchronize(parms));
             if (parms.getStreamParms() instanceof StreamHTTPSParms) {

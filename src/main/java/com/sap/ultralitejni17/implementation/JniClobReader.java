@@ -12,10 +12,9 @@ final class JniClobReader
     extends Reader
 {
     /**
-     * Static and shared by all readers, so concurrent readers on different threads would overwrite
-     * each other's bytes.
+     * Each reader has its own, so readers on different threads don't overwrite each other's bytes.
      */
-    private static byte[]       _conv_buffer;
+    private byte[]              _conv_buffer;
 
     private JniBlobInputStream  _byte_stream;
     private byte[]              _buffer;

@@ -47,8 +47,7 @@ public final class JniDbMgr {
 	private static String _stream_library_location;
 
 	/**
-	 * Returns false on any failure, including a missing resource; streams are not closed when an
-	 * exception interrupts the copy.
+	 * Returns false on any failure, including a missing resource; the streams are closed either way.
 	 */
 	private static boolean copyResourceToFilesDir(final Context context, final String source, final String target) {
 		boolean status = true;
@@ -59,18 +58,14 @@ public final class JniDbMgr {
 		final byte[] buffer = new byte[bufferSize];
 		int bytesRead;
 
-		try {
-			final InputStream in = resources.openRawResource(getResourceId(context, source));
-			final FileOutputStream out = new FileOutputStream(context.getFilesDir().getPath() + FILE_SEPARATOR + target);
+		try (final InputStream in = resources.openRawResource(getResourceId(context, source));
+			final FileOutputStream out = new FileOutputStream(context.getFilesDir().getPath() + FILE_SEPARATOR + target)) {
 
 			// Stops when available() reports zero, so a stream that underreports its size gives a
 			// truncated copy.
 			while ((in.available() > 0) && ((bytesRead = in.read(buffer, 0, bufferSize)) > 0)) {
 				out.write(buffer, 0, bytesRead);
 			}
-
-			out.close();
-			in.close();
 		} catch (Exception ex) {
 			status = false;
 		}

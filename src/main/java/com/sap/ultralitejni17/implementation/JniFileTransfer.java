@@ -149,13 +149,15 @@ public class JniFileTransfer implements FileTransfer {
         if( ! _reduceObserverCall )
             xs.append( "reduce_observer_calls=0" );
 
-        // Extra parameters are pushed into the stream parameters only when there is something to
-        // add.
+        // Extra parameters are added after the stream's own (such as the library location) only
+        // when there is something to add, and only for this string.
+        String extra = _streamParms.getExtraParameters();
         if ( xs.length() > 0) {
-			_streamParms.setExtraParameters(xs.toString());
+			_streamParms.setExtraParameters(extra == null ? xs.toString() : extra + ";" + xs);
         }
 
         s.append(_streamParms.toString());
+        _streamParms.setExtraParameters(extra);
         s.append(';');
         JniSyncProfile.appendStringOption(s, "username", _userName);
 		JniSyncProfile.appendStringOption(s, "remote_key", _remoteKey);

@@ -142,11 +142,8 @@ class JniStreamHTTPParms extends JniStreamTCPIPParms
     
     public void setExtraParameters( String parms )
     {
-        // Each call appends to the earlier parameters with ';' instead of replacing them.
-        if( _extra_parms == null )
-            _extra_parms = parms;
-        else
-            _extra_parms = _extra_parms + ";" + parms;
+        // Each call replaces the earlier parameters; null clears them.
+        _extra_parms = parms;
     }
     
     public void setHost( String host )

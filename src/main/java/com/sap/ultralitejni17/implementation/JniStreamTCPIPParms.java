@@ -124,15 +124,10 @@ class JniStreamTCPIPParms implements StreamTCPIPParms {
     }
 
     /**
-     * Each call adds to the previous value rather than replacing it. For example, "a=1" and then
-     * "b=2" gives "a=1;b=2". There is no way to clear the value once it is set.
+     * Each call replaces the previous value; null clears it.
      */
     public void setExtraParameters(String p_value) {
-	if (_extra_parms == null) {
-	    _extra_parms = p_value;
-	} else {
-	    _extra_parms += ";" + p_value;
-	}
+	_extra_parms = p_value;
     }
 
     public void setHost(String p_host) {

@@ -199,10 +199,9 @@ class JniSyncParms extends SyncParms {
 	    // notice we use a different routine to extract blank-separated tokens
 	    while (parser.parseNextBlankToken() == 0) {
 		String s = parser.getToken();
-		// An overlong token is cut to p_max_len - 1 characters, not p_max_len. For 21504, a
-		// 30000-character token keeps 21503 characters.
+		// An overlong token is cut to p_max_len characters.
 		if (s.length() > p_max_len) {
-		    s = s.substring(0, p_max_len - 1);
+		    s = s.substring(0, p_max_len);
 		}
 		list.append(s);
 	    }
@@ -248,8 +247,7 @@ class JniSyncParms extends SyncParms {
 	// further checking
 
 	if (_stream_library_location != null) {
-	    // This goes through setExtraParameters, which appends rather than replaces, so it is kept
-	    // alongside any later extra parameters.
+	    // This goes through setExtraParameters, so a later call of it replaces the location too.
 	    _stream_parms.setExtraParameters("_stream_library_location=" + _stream_library_location);
 	}
 
