@@ -30,12 +30,8 @@ final class JniClobReader
         _extent = 0;
         _at_end = false;
 
-        if (_conv_buffer == null)
-        {
-            // Holds the bytes of one UTF-8 encoded character.
-
-            _conv_buffer = new byte[3]; 
-        }
+        // Holds the bytes of one UTF-8 encoded character.
+        _conv_buffer = new byte[3];
     }
 
     private int readByte()
