@@ -1,5 +1,6 @@
 package com.sap.ultralitejni17.implementation;
 
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.ULjException;
 
 /**
@@ -30,6 +31,6 @@ class JniBase
     void verifyObjectAlive() throws ULjException
     {
         // A zero native id marks a destroyed object; error code -908 is raised in that case.
-        if (_native_id == 0) JniException.throwException(-908);
+        if (_native_id == 0) JniException.throwException(SQLCode.SQLE_ULTRALITE_OBJ_CLOSED);
     }
 }

@@ -3,6 +3,7 @@ package com.sap.ultralitejni17.implementation;
 import com.sap.ultralitejni17.DatabaseInfo;
 import com.sap.ultralitejni17.DecimalNumber;
 import com.sap.ultralitejni17.PreparedStatement;
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.SQLInfo;
 import com.sap.ultralitejni17.SyncObserver;
 import com.sap.ultralitejni17.SyncParms;
@@ -111,7 +112,7 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 		} catch (com.sap.ultralitejni17.ULjException ex) {
 			// On error -651 the database is reconnected so this object stays usable, then the
 			// original error is still thrown.
-			if (ex.getErrorCode() == -651) {
+			if (ex.getErrorCode() == SQLCode.SQLE_DROP_DATABASE_FAILED) {
 				try {
 					_native_id = JniDbMgr.connect(_connection_string)._native_id;
 				} catch (ULjException ignore) {
@@ -247,7 +248,7 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 
 		// Null parms raise error -735 rather than a NullPointerException.
 		if (parms == null)
-			JniException.throwException(-735);
+			JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 
 		if (parms.getStreamParms() instanceof JniStreamHTTPSParms) {
 			JniStreamHTTPSParms httpsParms = (JniStreamHTTPSParms) parms.getStreamParms();
@@ -303,13 +304,13 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 	public void registerForEvent(short eventType, String param) throws ULjException {
 		// The constants 1, 2 and 3 must match those used by waitForEvent.
 		if (!ulcRegisterForEvent(eventType, (short) 1, (short) 2, (short) 3, param, true)) {
-			JniException.throwException(-735);
+			JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 		}
 	}
 
 	public void unregisterForEvent(short eventType, String param) throws ULjException {
 		if (!ulcRegisterForEvent(eventType, (short) 1, (short) 2, (short) 3, param, false)) {
-			JniException.throwException(-735);
+			JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 		}
 	}
 

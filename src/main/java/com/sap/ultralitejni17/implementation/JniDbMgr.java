@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import com.sap.ultralitejni17.Configuration;
 import com.sap.ultralitejni17.Connection;
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.ULjException;
 
 import java.io.File;
@@ -30,8 +31,8 @@ public final class JniDbMgr {
 		try {
 			lock = new Object();
 			_connections = new ArrayList<JniConnection>();
-			_out_of_memory = new JniException(-876);
-			_critical_error = new JniException(-300, "fatal", (String) null, (String) null, (ULjException) null, -1);  //$NON-NLS-1$
+			_out_of_memory = new JniException(SQLCode.SQLE_CLIENT_OUT_OF_MEMORY);
+			_critical_error = new JniException(SQLCode.SQLE_ERROR, "fatal", (String) null, (String) null, (ULjException) null, -1);  //$NON-NLS-1$
 			
 		}
 		catch (OutOfMemoryError e) {
@@ -109,7 +110,7 @@ public final class JniDbMgr {
 
 	public static Connection Connect(Configuration conf) throws ULjException {
 		if (conf == null)
-			JniException.throwException(-735);
+			JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 
 		JniConfigFile conFile = (JniConfigFile) conf;
 
@@ -139,7 +140,7 @@ public final class JniDbMgr {
 					if (file != null)
 						_files_dir = file.getPath();
 				} else {
-					JniException.throwException(-735);
+					JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 				}
 			}
 
@@ -150,7 +151,7 @@ public final class JniDbMgr {
 			final String connection_string = conFile.buildConnectionString();
 			JniConnection con_obj = connect(connection_string);
 			if (con_obj == null)
-				JniException.throwException(-101);
+				JniException.throwException(SQLCode.SQLE_NOT_CONNECTED);
 			_connections.add(con_obj);
 			con_obj.setConnectionString(connection_string);
 			return con_obj;
@@ -159,7 +160,7 @@ public final class JniDbMgr {
 
 	public static Connection CreateDatabase(Configuration conf) throws ULjException {
 		if (conf == null)
-			JniException.throwException(-735);
+			JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 
 		JniConfigFile conFile = (JniConfigFile) conf;
 
@@ -167,7 +168,7 @@ public final class JniDbMgr {
 			if (conFile instanceof JniConfigFileAndroid) {
 				final Context context = ((JniConfigFileAndroid) conFile).getContext();
 				if (context == null) {
-					JniException.throwException(-735);
+					JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 				}
 			}
 
@@ -244,7 +245,7 @@ public final class JniDbMgr {
 			final JniConnection con_obj = createDatabase(connection_string, conFile.buildCreationString());
 
 			if (con_obj == null)
-				JniException.throwException(-101);
+				JniException.throwException(SQLCode.SQLE_NOT_CONNECTED);
 
 			_connections.add(con_obj);
 			con_obj.setConnectionString(connection_string);
@@ -328,7 +329,7 @@ public final class JniDbMgr {
 				if (file != null)
 					_files_dir = file.getPath();
 			} else {
-				JniException.throwException(-735);
+				JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 			}
 			return new JniFileTransfer(server, port, login_id, password, _stream_library_location);
 		}
@@ -350,7 +351,7 @@ public final class JniDbMgr {
 		boolean status = true;
 		
 		if ((context == null) || (postFix == null)) {
-			JniException.throwException(-735);
+			JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 			return false;
 		}
 

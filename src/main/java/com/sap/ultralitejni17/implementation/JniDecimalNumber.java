@@ -1,6 +1,7 @@
 package com.sap.ultralitejni17.implementation;
 
 import com.sap.ultralitejni17.DecimalNumber;
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.ULjException;
 
 /**
@@ -18,7 +19,7 @@ final class JniDecimalNumber implements com.sap.ultralitejni17.DecimalNumber {
 	JniDecimalNumber(int precision, int scale) throws ULjException {
 		// Precision must be 1 to 255 and scale 0 to precision; otherwise error -735.
 		if (precision > 255 || precision < 1 || scale > precision || scale < 0) {
-			JniException.throwException(-735);
+			JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 		}
 		_prec = (short) precision;
 		_scale = (short) scale;

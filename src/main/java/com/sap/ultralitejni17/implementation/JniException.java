@@ -96,7 +96,7 @@ final class JniException extends ULjException
             // For code -131 the placeholders are always filled. %1 becomes empty when null, %2
             // becomes "at offset N" only when offset >= 0, and %3 is blanked. Trailing spaces are
             // then trimmed so unused slots leave no padding.
-            if( -131 == code ) {
+            if( SQLE_SYNTAX_ERROR == code ) {
                 substituteFragment( s, "%1", param1 == null ? "" : param1 );
                 substituteFragment( s, "%2", offset >= 0 ? "at offset " + offset : "" );
                 substituteFragment( s, "%3", "" );

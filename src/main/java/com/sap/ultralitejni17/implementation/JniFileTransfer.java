@@ -3,6 +3,7 @@ package com.sap.ultralitejni17.implementation;
 import com.sap.ultralitejni17.FileTransfer;
 import com.sap.ultralitejni17.FileTransferProgressData;
 import com.sap.ultralitejni17.FileTransferProgressListener;
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.StreamTCPIPParms;
 import com.sap.ultralitejni17.ULjException;
 
@@ -121,10 +122,10 @@ public class JniFileTransfer implements FileTransfer {
 		    // A failed result reports an authentication status above 2 before any stream error. If
 		    // neither applies, nothing is thrown and the caller just gets false.
 		    if( _authStatus > 2 ) {
-                throw new JniException( -1497, Integer.toString(_authStatus), Long.toString(_authValue), null, null, -1);
+                throw new JniException( SQLCode.SQLE_MOBILINK_AUTHENTICATION_FAILED, Integer.toString(_authStatus), Long.toString(_authValue), null, null, -1);
             }
             if( _streamErrorCode != 0 ) {
-                throw new JniException( -1305, Integer.toString(_streamErrorCode), _streamErrorMessage, Integer.toString(_systemErrorCode), null, -1 );
+                throw new JniException( SQLCode.SQLE_MOBILINK_COMMUNICATIONS_ERROR, Integer.toString(_streamErrorCode), _streamErrorMessage, Integer.toString(_systemErrorCode), null, -1 );
             }
         }
     }

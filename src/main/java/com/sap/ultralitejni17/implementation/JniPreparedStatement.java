@@ -3,6 +3,7 @@ package com.sap.ultralitejni17.implementation;
 import com.sap.ultralitejni17.DecimalNumber;
 import com.sap.ultralitejni17.PreparedStatement;
 import com.sap.ultralitejni17.ResultSet;
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.ULjException;
 import com.sap.ultralitejni17.UUIDValue;
 
@@ -95,7 +96,7 @@ final class JniPreparedStatement extends JniBase implements PreparedStatement
 	    verifyObjectAlive();
 	    // only one open result set per statement
 	    if( _result_set != null )
-            com.sap.ultralitejni17.implementation.JniException.throwException( -873 );
+            com.sap.ultralitejni17.implementation.JniException.throwException( SQLCode.SQLE_TOO_MANY_RESULT_SETS );
         else {
 	        _result_set = ulcExecuteQuery();
             // Links the result set to this statement, which it needs in order to reach its parent.
@@ -164,7 +165,7 @@ final class JniPreparedStatement extends JniBase implements PreparedStatement
 	    verifyObjectAlive();
 
          // not supported by this implementation
-         com.sap.ultralitejni17.implementation.JniException.throwException( -134 );
+         com.sap.ultralitejni17.implementation.JniException.throwException( SQLCode.SQLE_NOT_IMPLEMENTED );
          // Never reached, because throwException always throws. It is there only to satisfy the
          // compiler.
          return null;

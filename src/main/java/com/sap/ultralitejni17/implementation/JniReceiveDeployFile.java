@@ -1,6 +1,7 @@
 package com.sap.ultralitejni17.implementation;
 
 import com.sap.ultralitejni17.ReceiveDeployFile;
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.ULjException;
 
 /**
@@ -21,7 +22,7 @@ public final class JniReceiveDeployFile implements ReceiveDeployFile
         // Only an offset past the end of the array is rejected here; the length and a negative
         // offset are passed on to native code as given.
         if ( off > data.length )
-            JniException.throwException( -735 );
+            JniException.throwException( SQLCode.SQLE_INVALID_PARAMETER );
         ulcReceiveDeployFileAddData( _internal_plugin, len , data, off ); }
     
     public void finish( boolean incremental_download )

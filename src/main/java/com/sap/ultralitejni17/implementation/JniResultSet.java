@@ -3,6 +3,7 @@ package com.sap.ultralitejni17.implementation;
 import com.sap.ultralitejni17.DecimalNumber;
 import com.sap.ultralitejni17.ResultSet;
 import com.sap.ultralitejni17.ResultSetMetadata;
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.ULjException;
 import com.sap.ultralitejni17.UUIDValue;
 
@@ -178,7 +179,7 @@ final class JniResultSet extends JniBase implements ResultSet
             break;
         default:
             // Any other domain type cannot be read as a decimal number.
-            throw new JniException( -157, "NUMERIC", null, null, 
+            throw new JniException( SQLCode.SQLE_CONVERSION_ERROR, "NUMERIC", null, null, 
                                     null, -1 );
         }
 

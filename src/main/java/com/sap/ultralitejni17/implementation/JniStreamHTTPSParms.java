@@ -2,6 +2,7 @@ package com.sap.ultralitejni17.implementation;
 
 import android.os.Build;
 
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.StreamHTTPSParms;
 import com.sap.ultralitejni17.ULjException;
 
@@ -122,19 +123,19 @@ class JniStreamHTTPSParms extends JniStreamHTTPParms implements StreamHTTPSParms
     	catch ( IOException e ) {
     		// Every failure is reported as error -1305; certificate encoding failures use detail
     		// 222 and I/O or key store problems use 221.
-    		JniException.throwException( -1305, 221 );
+    		JniException.throwException( SQLCode.SQLE_MOBILINK_COMMUNICATIONS_ERROR, 221 );
     	}
     	catch ( CertificateException e )
 		{
-    		JniException.throwException( -1305, 222 );
+    		JniException.throwException( SQLCode.SQLE_MOBILINK_COMMUNICATIONS_ERROR, 222 );
 		}
 		catch ( KeyStoreException e )
 		{
-    		JniException.throwException( -1305, 221 );
+    		JniException.throwException( SQLCode.SQLE_MOBILINK_COMMUNICATIONS_ERROR, 221 );
 		}
 		catch ( NoSuchAlgorithmException e )
 		{
-    		JniException.throwException( -1305, 221 );
+    		JniException.throwException( SQLCode.SQLE_MOBILINK_COMMUNICATIONS_ERROR, 221 );
 		}
     	
     }

@@ -2,6 +2,7 @@ package com.sap.ultralitejni17.implementation;
 
 import android.os.Build;
 
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.StreamTLSParms;
 import com.sap.ultralitejni17.ULjException;
 
@@ -136,13 +137,13 @@ class JniStreamTLSParms extends JniStreamTCPIPParms implements StreamTLSParms {
 		}
 	    }
 	} catch (IOException e) {
-	    JniException.throwException(-1305, 221);
+	    JniException.throwException(SQLCode.SQLE_MOBILINK_COMMUNICATIONS_ERROR, 221);
 	} catch (CertificateException e) {
-	    JniException.throwException(-1305, 222);
+	    JniException.throwException(SQLCode.SQLE_MOBILINK_COMMUNICATIONS_ERROR, 222);
 	} catch (KeyStoreException e) {
-	    JniException.throwException(-1305, 221);
+	    JniException.throwException(SQLCode.SQLE_MOBILINK_COMMUNICATIONS_ERROR, 221);
 	} catch (NoSuchAlgorithmException e) {
-	    JniException.throwException(-1305, 221);
+	    JniException.throwException(SQLCode.SQLE_MOBILINK_COMMUNICATIONS_ERROR, 221);
 	}
     }
 

@@ -1,5 +1,6 @@
 package com.sap.ultralitejni17.implementation;
 
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.ULjException;
 
 /**
@@ -14,26 +15,26 @@ final class JniSupport {
     static String validateIdentifier(int p_key, String p_identifier) throws ULjException {
 	verifyParameterNotNullOrEmpty(p_key, p_identifier);
 	if (p_identifier.length() > 128) {
-	    JniException.throwException(-250, p_identifier);
+	    JniException.throwException(SQLCode.SQLE_IDENTIFIER_TOO_LONG, p_identifier);
 	}
 	return p_identifier;
     }
 
     static void verifyNotZero(int p_key, int p_input) throws ULjException {
 	if (p_input == 0) {
-	    JniException.throwException(-735, p_key);
+	    JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER, p_key);
 	}
     }
 
     static void verifyObjectAlive(Object p_object) throws ULjException {
 	if (p_object == null) {
-	    JniException.throwException(-908);
+	    JniException.throwException(SQLCode.SQLE_ULTRALITE_OBJ_CLOSED);
 	}
     }
 
     static void verifyParameterNotNull(int p_key, Object p_input) throws ULjException {
 	if (p_input == null) {
-	    JniException.throwException(-1277, p_key);
+	    JniException.throwException(SQLCode.SQLE_PARAMETER_CANNOT_BE_NULL, p_key);
 	}
     }
 

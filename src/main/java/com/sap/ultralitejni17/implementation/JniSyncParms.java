@@ -1,5 +1,6 @@
 package com.sap.ultralitejni17.implementation;
 
+import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.StreamTCPIPParms;
 import com.sap.ultralitejni17.SyncObserver;
 import com.sap.ultralitejni17.SyncParms;
@@ -239,7 +240,7 @@ class JniSyncParms extends SyncParms {
 	}
 	    break;
 	default: {
-	    JniException.throwException(-735, p_type_code);
+	    JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER, p_type_code);
 	}
 	}
 
