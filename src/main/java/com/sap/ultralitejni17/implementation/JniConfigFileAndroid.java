@@ -37,10 +37,9 @@ public final class JniConfigFileAndroid
     {
         final String separator = System.getProperty("file.separator");
         // Throws NullPointerException if the database name is null.
-        final String name = _db_name.startsWith(separator)
+        return _db_name.startsWith(separator)
             ? _db_name 
             : _context.getApplicationInfo().dataDir + separator + _db_name;
-        return name;
     }
     
     protected Context getContext()

@@ -1,8 +1,10 @@
 package com.sap.ultralitejni17.implementation;
 
+import com.sap.ultralitejni17.Connection;
 import com.sap.ultralitejni17.DatabaseInfo;
 import com.sap.ultralitejni17.DecimalNumber;
 import com.sap.ultralitejni17.PreparedStatement;
+import com.sap.ultralitejni17.ResultSet;
 import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.SQLInfo;
 import com.sap.ultralitejni17.SyncObserver;
@@ -22,12 +24,12 @@ import java.util.GregorianCalendar;
  * Connection backed by a native handle; most operations are native calls, and the connection
  * string is kept so the database can be dropped or reopened later.
  */
-final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase implements com.sap.ultralitejni17.Connection {
+final class JniConnection extends JniBase implements Connection {
 	private String _connection_string;
 
-	private com.sap.ultralitejni17.SyncObserver _sync_observer;
+	private SyncObserver _sync_observer;
 
-	private com.sap.ultralitejni17.implementation.JniSyncResult _so_sync_result;
+	private JniSyncResult _so_sync_result;
 
 	private native boolean ulcRegisterForEvent(short code, short conn_id, short user_id, short session_id, String name, boolean add);
 
@@ -75,8 +77,8 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 	 */
 	private boolean isCertificateInDatabase() {
 		boolean bFound = false;
-		com.sap.ultralitejni17.ResultSet rs = null;
-		com.sap.ultralitejni17.PreparedStatement ps = null;
+		ResultSet rs = null;
+		PreparedStatement ps = null;
 		try {
 			ps = prepareStatement("SELECT setting FROM SYSULDATA WHERE name = 'SyncCertificates'"); //$NON-NLS-1$
 			rs = ps.executeQuery();
@@ -109,7 +111,7 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 		release();
 		try {
 			ulcDropDatabase(_connection_string);
-		} catch (com.sap.ultralitejni17.ULjException ex) {
+		} catch (ULjException ex) {
 			// On error -651 the database is reconnected so this object stays usable, then the
 			// original error is still thrown.
 			if (ex.getErrorCode() == SQLCode.SQLE_DROP_DATABASE_FAILED) {
@@ -127,7 +129,7 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 	}
 
 	public SyncResult getSyncResult() {
-		com.sap.ultralitejni17.implementation.JniSyncResult sr = new com.sap.ultralitejni17.implementation.JniSyncResult();
+		JniSyncResult sr = new JniSyncResult();
 		ulcGetSyncResult(sr);
 		return sr;
 	}
@@ -217,7 +219,7 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 		JniSupport.validateIdentifier(2, publication);
 		JniSupport.validateIdentifier(3, userName);
 		verifyObjectAlive();
-		return new com.sap.ultralitejni17.implementation.JniSyncParms(syncType, publication, userName,
+		return new JniSyncParms(syncType, publication, userName,
 				JniDbMgr.getLibraryLocation());
 	}
 
@@ -274,7 +276,7 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 		// Native code receives the parameters in their string form, trimmed.
 		String parmsString = parms.toString().trim();
 		SyncObserver syncObserver = ((JniSyncParms) parms)._observer;
-		com.sap.ultralitejni17.implementation.JniSyncResult syncResult = null;
+		JniSyncResult syncResult = null;
 		if (syncObserver != null) {
 			syncResult = new JniSyncResult();
 		}
@@ -292,11 +294,11 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 	public native PreparedStatement prepareStatement(String sql) throws ULjException;
 
 	public DecimalNumber createDecimalNumber(int precision, int scale) throws ULjException {
-		return new com.sap.ultralitejni17.implementation.JniDecimalNumber(precision, scale);
+		return new JniDecimalNumber(precision, scale);
 	}
 
 	public DecimalNumber createDecimalNumber(int precision, int scale, String value) throws ULjException {
-		com.sap.ultralitejni17.implementation.JniDecimalNumber dn = new JniDecimalNumber(precision, scale);
+		JniDecimalNumber dn = new JniDecimalNumber(precision, scale);
 		dn.set(value);
 		return dn;
 	}
@@ -319,7 +321,7 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 	 * 1 carries a table_name parameter.
 	 */
 	public ULjEvent waitForEvent(int timeout) throws ULjException {
-		com.sap.ultralitejni17.implementation.JniULjEvent evt = null;
+		JniULjEvent evt = null;
 		short retVal = ulcGetNotification((short) 1, (short) 2, (short) 3, timeout);
 		switch (retVal) {
 		case 1:
@@ -363,14 +365,13 @@ final class JniConnection extends com.sap.ultralitejni17.implementation.JniBase 
 		String[] text = new String[3];
 
 		int[] codes = new int[2];
-		text[0] = (String) null;
-		text[1] = (String) null;
-		text[2] = (String) null;
+		text[0] = null;
+		text[1] = null;
+		text[2] = null;
 		codes[0] = 0;
 		codes[1] = -1;
 		getErrorInfo(codes, text);
-		SQLInfo w = new com.sap.ultralitejni17.implementation.JniSQLInfo(codes[0], codes[1], text[0], text[1], text[2]);
-		return w;
+		return new JniSQLInfo(codes[0], codes[1], text[0], text[1], text[2]);
 	}
 
 }

@@ -1,22 +1,24 @@
 package com.sap.ultralitejni17.implementation;
 
+import com.sap.ultralitejni17.Connection;
+import com.sap.ultralitejni17.DatabaseInfo;
 import com.sap.ultralitejni17.ULjException;
 
 /**
  * Page read and write counts are accumulated here from incremental native counters, so totals are
  * per info object.
  */
-final class JniDatabaseInfo implements com.sap.ultralitejni17.DatabaseInfo {
+final class JniDatabaseInfo implements DatabaseInfo {
 	private int _total_reads, _total_writes;
 
-	private com.sap.ultralitejni17.implementation.JniConnection _conn;
+	private JniConnection _conn;
 
 	JniDatabaseInfo(JniConnection connection) {
 		_conn = connection;
 	}
 
 	public int getNumberRowsToUpload() {
-		return getNumberRowsToUpload(com.sap.ultralitejni17.Connection.SYNC_ALL, 0);
+		return getNumberRowsToUpload(Connection.SYNC_ALL, 0);
 	}
 
 	/**
@@ -37,7 +39,7 @@ final class JniDatabaseInfo implements com.sap.ultralitejni17.DatabaseInfo {
 			String pageSize = _conn.getOption("PageSize"); //$NON-NLS-1$
 			if (pageSize != null)
 				pagesize = Integer.parseInt(pageSize);
-		} catch (com.sap.ultralitejni17.ULjException ex) {
+		} catch (ULjException ex) {
 		} catch (NumberFormatException ex) {
 		}
 		return pagesize;
@@ -49,7 +51,7 @@ final class JniDatabaseInfo implements com.sap.ultralitejni17.DatabaseInfo {
 	}
 
 	public String getRelease() {
-		return com.sap.ultralitejni17.implementation.VersionNumber.getVersionNumber();
+		return VersionNumber.getVersionNumber();
 	}
 
 	/**

@@ -5,6 +5,8 @@ import android.content.res.Resources;
 
 import com.sap.ultralitejni17.Configuration;
 import com.sap.ultralitejni17.Connection;
+import com.sap.ultralitejni17.FileTransfer;
+import com.sap.ultralitejni17.ReceiveDeployFile;
 import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.ULjException;
 
@@ -23,16 +25,16 @@ public final class JniDbMgr {
 
 	static ArrayList<JniConnection> _connections;
 
-	static com.sap.ultralitejni17.implementation.JniException _out_of_memory;
+	static JniException _out_of_memory;
 
-	static com.sap.ultralitejni17.implementation.JniException _critical_error;
+	static JniException _critical_error;
 
 	static {
 		try {
 			lock = new Object();
 			_connections = new ArrayList<JniConnection>();
 			_out_of_memory = new JniException(SQLCode.SQLE_CLIENT_OUT_OF_MEMORY);
-			_critical_error = new JniException(SQLCode.SQLE_ERROR, "fatal", (String) null, (String) null, (ULjException) null, -1);  //$NON-NLS-1$
+			_critical_error = new JniException(SQLCode.SQLE_ERROR, "fatal", null, null, null, -1);  //$NON-NLS-1$
 			
 		}
 		catch (OutOfMemoryError e) {
@@ -299,13 +301,13 @@ public final class JniDbMgr {
 	public static native void createDatabaseFromDeployFile(String source_deploy_file, String creation_parms,
 			String encryption_key, String scratch_database) throws ULjException;
 	
-	public static com.sap.ultralitejni17.FileTransfer createFileTransfer(String server, int port, 
+	public static FileTransfer createFileTransfer(String server, int port, 
 			String login_id, String password) throws ULjException
 	{
-		return new com.sap.ultralitejni17.implementation.JniFileTransfer(server, port, login_id, password);
+		return new JniFileTransfer(server, port, login_id, password);
 	}
 	
-	public static com.sap.ultralitejni17.FileTransfer createFileTransferAndroid(Context context, String server, int port, 
+	public static FileTransfer createFileTransferAndroid(Context context, String server, int port, 
 			String login_id, String password) throws ULjException
 	{
 		synchronized (lock) {
@@ -335,7 +337,7 @@ public final class JniDbMgr {
 		}
 	}
 	
-	public static com.sap.ultralitejni17.ReceiveDeployFile createReceiveDeployFile(String archive_file_name, String encryption_key, boolean protocol_compressed) 
+	public static ReceiveDeployFile createReceiveDeployFile(String archive_file_name, String encryption_key, boolean protocol_compressed) 
 			throws ULjException
 	{
 		return new JniReceiveDeployFile(archive_file_name, encryption_key, protocol_compressed);

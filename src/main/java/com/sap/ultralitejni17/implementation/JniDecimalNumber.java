@@ -7,7 +7,7 @@ import com.sap.ultralitejni17.ULjException;
 /**
  * Value is held in a byte buffer of precision plus two bytes that the native methods operate on.
  */
-final class JniDecimalNumber implements com.sap.ultralitejni17.DecimalNumber {
+final class JniDecimalNumber implements DecimalNumber {
 	private short _prec;
 
 	private short _scale;
@@ -58,7 +58,7 @@ final class JniDecimalNumber implements com.sap.ultralitejni17.DecimalNumber {
 		try {
 			str = getString();
 		} catch (ULjException ex) {
-			str = new String(super.toString());
+			str = super.toString();
 		}
 		return str;
 	}

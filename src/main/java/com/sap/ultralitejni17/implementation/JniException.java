@@ -11,7 +11,7 @@ final class JniException extends ULjException
     String[]            _params;
 	 // the causing exception
     //
-	com.sap.ultralitejni17.implementation.JniException        _nested_exception;
+	JniException        _nested_exception;
 
 	int                 _sql_offset;
 
@@ -118,7 +118,7 @@ final class JniException extends ULjException
         }
 
 		// should not get here!
-		catch ( com.sap.ultralitejni17.implementation.JniException e )
+		catch ( JniException e )
 		{
             s.setLength(0);
             s.append( "<SQLCODE UNDEFINED>" );
@@ -145,7 +145,7 @@ final class JniException extends ULjException
         return off;
     }
 
-    static void outOfMemory() throws com.sap.ultralitejni17.implementation.JniException {
+    static void outOfMemory() throws JniException {
         // Throws the shared instance held by JniDbMgr rather than creating a new exception.
         throw JniDbMgr._out_of_memory;
     }

@@ -96,7 +96,7 @@ final class JniPreparedStatement extends JniBase implements PreparedStatement
 	    verifyObjectAlive();
 	    // only one open result set per statement
 	    if( _result_set != null )
-            com.sap.ultralitejni17.implementation.JniException.throwException( SQLCode.SQLE_TOO_MANY_RESULT_SETS );
+            JniException.throwException( SQLCode.SQLE_TOO_MANY_RESULT_SETS );
         else {
 	        _result_set = ulcExecuteQuery();
             // Links the result set to this statement, which it needs in order to reach its parent.
@@ -111,7 +111,7 @@ final class JniPreparedStatement extends JniBase implements PreparedStatement
     	throws ULjException
     {
 	    verifyObjectAlive();
-        return new com.sap.ultralitejni17.implementation.JniBlobOutputStream( this, parm );
+        return new JniBlobOutputStream( this, parm );
     }
 
     public
@@ -130,7 +130,7 @@ final class JniPreparedStatement extends JniBase implements PreparedStatement
         throws ULjException
     {
 	    verifyObjectAlive();
-        return new com.sap.ultralitejni17.implementation.JniClobWriter( this, parm );
+        return new JniClobWriter( this, parm );
 	}
 
     public
@@ -165,7 +165,7 @@ final class JniPreparedStatement extends JniBase implements PreparedStatement
 	    verifyObjectAlive();
 
          // not supported by this implementation
-         com.sap.ultralitejni17.implementation.JniException.throwException( SQLCode.SQLE_NOT_IMPLEMENTED );
+         JniException.throwException( SQLCode.SQLE_NOT_IMPLEMENTED );
          // Never reached, because throwException always throws. It is there only to satisfy the
          // compiler.
          return null;

@@ -50,7 +50,7 @@ class JniStreamHTTPParms extends JniStreamTCPIPParms
         _extra_parms = null;
         // 100 differs from DEFAULT_TIMEOUT (240), so a timeout option is written unless one is set
         // to 240.
-        _liveness_timeout = 10 * 10;
+        _liveness_timeout = 100;
     }
     
     protected void appendExtraOptions( StringBuffer buffer )

@@ -115,7 +115,7 @@ class JniStreamTLSParms extends JniStreamTCPIPParms implements StreamTLSParms {
 
 	    if (store != null) {
 		for (Enumeration<String> iter = store.aliases(); iter.hasMoreElements();) {
-		    String alias = (String) iter.nextElement();
+		    String alias = iter.nextElement();
 		    if (store.isCertificateEntry(alias)) {
 			Certificate cert = store.getCertificate(alias);
 			if (cert instanceof X509Certificate) {

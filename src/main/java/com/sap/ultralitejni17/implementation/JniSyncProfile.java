@@ -42,7 +42,7 @@ public class JniSyncProfile {
 		String special_character = " ;(";
 
 		for (int i = 0; i < p_value.length(); i++) {
-		    special_character_found = (special_character.indexOf(p_value.charAt(i)) == -1) ? false : true;
+		    special_character_found = special_character.indexOf(p_value.charAt(i)) != -1;
 		    if (special_character_found) {
 			// a special character was found, pick a delimiter
 			// that does not occur in the value

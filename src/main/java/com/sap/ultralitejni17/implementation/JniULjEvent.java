@@ -23,7 +23,7 @@ public final class JniULjEvent implements ULjEvent
      */
     public String getParameter( final String name ) throws ULjException
     {
-        return (String)_parms.get( name );
+        return _parms.get( name );
     }
     
     public short getType()

@@ -53,7 +53,7 @@ class UTF8Support {
     {
         int size;
         
-        int i = (int)ch;
+        int i = ch;
     
         // NUL (0) is sent to the two-byte form, 0xC0 0x80, so encoded text never holds a zero
         // byte; Utf8Size(char) must use the same rule.
@@ -91,7 +91,7 @@ class UTF8Support {
     // represented by the lead byte
     static int Utf8Size(byte lead)
     {
-        int b = (char)(lead & 0xFF);
+        int b = lead & 0xFF;
         
         if (b > 127) { // the start of a multi-byte sequence
             if (b < 192)
@@ -109,7 +109,7 @@ class UTF8Support {
     static int Utf8Size(char ch)
     {
         // conversion from the next UTF16 character to UTF8 (1..3 bytes long)
-        int i = (int)ch;
+        int i = ch;
         
         if (i < 1 || i > 0x7f) {
             // 2 or 3 byte encoding
