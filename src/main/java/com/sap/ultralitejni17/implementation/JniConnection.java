@@ -168,10 +168,10 @@ final class JniConnection extends JniBase implements Connection {
 	 * liveness probe.
 	 */
 	public byte getState() throws ULjException {
-		byte nConnState = 0;
+		byte nConnState = NOT_CONNECTED;
 		try {
 			getDatabaseProperty("page_size"); //$NON-NLS-1$
-			nConnState = 1;
+			nConnState = CONNECTED;
 		} catch (ULjException ex) {
 		}
 		return nConnState;
@@ -224,7 +224,7 @@ final class JniConnection extends JniBase implements Connection {
 	}
 
 	public SyncParms createSyncParms(String publication, String userName) throws ULjException {
-		return createSyncParms(0, publication, userName);
+		return createSyncParms(SyncParms.HTTP_STREAM, publication, userName);
 	}
 
 	/**
@@ -324,17 +324,17 @@ final class JniConnection extends JniBase implements Connection {
 		JniULjEvent evt = null;
 		short retVal = ulcGetNotification((short) 1, (short) 2, (short) 3, timeout);
 		switch (retVal) {
-		case 1:
+		case ULjEvent.TABLE_MODIFIED_EVENT:
 			evt = new JniULjEvent(retVal);
 			String s = ulcGetNotificationParameter("table_name"); //$NON-NLS-1$
 			if (s != null) {
 				evt.setParameter("table_name", s); //$NON-NLS-1$
 			}
 			break;
-		case 2:
+		case ULjEvent.COMMIT_EVENT:
 			evt = new JniULjEvent(retVal);
 			break;
-		case 3:
+		case ULjEvent.SYNC_COMPLETE_EVENT:
 			evt = new JniULjEvent(retVal);
 			break;
 		}

@@ -5,6 +5,8 @@ import com.sap.ultralitejni17.FileTransferProgressData;
 import com.sap.ultralitejni17.FileTransferProgressListener;
 import com.sap.ultralitejni17.SQLCode;
 import com.sap.ultralitejni17.StreamTCPIPParms;
+import com.sap.ultralitejni17.SyncParms;
+import com.sap.ultralitejni17.SyncResult;
 import com.sap.ultralitejni17.ULjException;
 
 /**
@@ -48,7 +50,7 @@ public class JniFileTransfer implements FileTransfer {
 
 ////////////////////////////////////////////////////////////////////////// Constructor
 //
-	// stream: 0 = HTTP, 1 = HTTPS, 2 = TCP/IP, 3 = TLS
+	// stream: SyncParms.HTTP_STREAM, HTTPS_STREAM, TCPIP_STREAM or TLS_STREAM
 	public
 	JniFileTransfer(
         String      serverFileName,
@@ -62,22 +64,22 @@ public class JniFileTransfer implements FileTransfer {
 		this.setVersion( version );
 		this.setServerFileName( serverFileName );
 
-        // Any stream value other than 0 to 3 leaves _streamParms null, and later use of it then
+        // Any other stream value leaves _streamParms null, and later use of it then
         // throws NullPointerException.
-        if (stream == 0)
+        if (stream == SyncParms.HTTP_STREAM)
             this._streamParms = new JniStreamHTTPParms();
-        else if (stream == 1)
+        else if (stream == SyncParms.HTTPS_STREAM)
             this._streamParms = new JniStreamHTTPSParms();
-        else if (stream == 2)
+        else if (stream == SyncParms.TCPIP_STREAM)
             this._streamParms = new JniStreamTCPIPParms();
-        else if (stream == 3)
+        else if (stream == SyncParms.TLS_STREAM)
             this._streamParms = new JniStreamTLSParms();
 
         this._data = new JniFileTransferProgressData();
 
         // 240 seconds is the default, and parmString emits a timeout option only when the value
         // differs from it.
-        this._livenessTimeout = 240;
+        this._livenessTimeout = JniSyncParms.DEFAULT_TIMEOUT;
         _reduceObserverCall = true;
 	}
     
@@ -95,13 +97,13 @@ public class JniFileTransfer implements FileTransfer {
         this.setVersion( version );
         this.setServerFileName( serverFileName );
 
-        if (stream == 0)
+        if (stream == SyncParms.HTTP_STREAM)
             this._streamParms = new JniStreamHTTPParms();
-        else if (stream == 1)
+        else if (stream == SyncParms.HTTPS_STREAM)
             this._streamParms = new JniStreamHTTPSParms();
-        else if (stream == 2)
+        else if (stream == SyncParms.TCPIP_STREAM)
             this._streamParms = new JniStreamTCPIPParms();
-        else if (stream == 3)
+        else if (stream == SyncParms.TLS_STREAM)
             this._streamParms = new JniStreamTLSParms();
 
         _stream_library_location = stream_library_location;
@@ -111,7 +113,7 @@ public class JniFileTransfer implements FileTransfer {
        }
         this._data = new JniFileTransferProgressData();
 
-        this._livenessTimeout = 240;
+        this._livenessTimeout = JniSyncParms.DEFAULT_TIMEOUT;
         _reduceObserverCall = true;
     }
 
@@ -121,7 +123,7 @@ public class JniFileTransfer implements FileTransfer {
 		if( ! result ) {
 		    // A failed result reports an authentication status above 2 before any stream error. If
 		    // neither applies, nothing is thrown and the caller just gets false.
-		    if( _authStatus > 2 ) {
+		    if( _authStatus > SyncResult.AuthStatusCode.VALID_BUT_EXPIRES_SOON ) {
                 throw new JniException( SQLCode.SQLE_MOBILINK_AUTHENTICATION_FAILED, Integer.toString(_authStatus), Long.toString(_authValue), null, null, -1);
             }
             if( _streamErrorCode != 0 ) {
@@ -144,7 +146,7 @@ public class JniFileTransfer implements FileTransfer {
         JniSyncProfile.appendStringOption(s, "encryption_key", _encryptionKey);
 
         // extra stream parameters only for non-default settings
-        if( _livenessTimeout != 240 )
+        if( _livenessTimeout != JniSyncParms.DEFAULT_TIMEOUT )
             xs.append( "timeout=" + Integer.toString(_livenessTimeout) + ";" );
 
         if( ! _reduceObserverCall )

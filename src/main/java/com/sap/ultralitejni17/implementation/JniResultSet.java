@@ -1,6 +1,7 @@
 package com.sap.ultralitejni17.implementation;
 
 import com.sap.ultralitejni17.DecimalNumber;
+import com.sap.ultralitejni17.Domain;
 import com.sap.ultralitejni17.ResultSet;
 import com.sap.ultralitejni17.ResultSetMetadata;
 import com.sap.ultralitejni17.SQLCode;
@@ -136,23 +137,23 @@ final class JniResultSet extends JniBase implements ResultSet
         // Precision and scale are derived from the column's domain type so the returned
         // DecimalNumber can hold the value without loss.
         switch ( this.getDomainType( position ) ) {
-        case 1:
-        case 2:
-        case 19:
-        case 21:
-        case 22:
+        case Domain.SHORT:
+        case Domain.INTEGER:
+        case Domain.TINY:
+        case Domain.UNSIGNED_INTEGER:
+        case Domain.UNSIGNED_SHORT:
             precision = 11;
             break; // int
-        case 20:
-        case 23:
+        case Domain.BIG:
+        case Domain.UNSIGNED_BIG:
             precision  = 22;
             break; // long
-        case 4:
-        case 5:
+        case Domain.REAL:
+        case Domain.DOUBLE:
             precision = 30;
             scale = 6;
             break; // double
-        case 9:
+        case Domain.VARCHAR:
             // A null value of this type has no text to measure, so a precision of 1 is used only
             // to build an empty number.
             if ( isNull( position ) ) {
@@ -170,7 +171,7 @@ final class JniResultSet extends JniBase implements ResultSet
                  precision = value.length(  );
             }
             break;
-        case 3:
+        case Domain.NUMERIC:
             // Only this type carries a declared precision and scale, so they are read from the
             // column metadata.
             ResultSetMetadata md = this.getResultSetMetadata(  );

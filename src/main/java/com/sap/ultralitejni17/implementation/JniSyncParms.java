@@ -67,7 +67,7 @@ class JniSyncParms extends SyncParms {
 
     JniSyncParms() throws ULjException {
 	// Type 0 selects HTTP.
-	this(0, null, null);
+	this(HTTP_STREAM, null, null);
     }
 
     /**
@@ -222,20 +222,20 @@ class JniSyncParms extends SyncParms {
 
     private void setStreamParms(int p_type_code) throws ULjException {
 	switch (p_type_code) {
-	case 0: {
+	case HTTP_STREAM: {
 	    _stream_parms = new JniStreamHTTPParms();
 	}
 	    break;
-	case 1: {
+	case HTTPS_STREAM: {
 	    _stream_parms = new JniStreamHTTPSParms();
 	}
 	    break;
-	case 2: {
+	case TCPIP_STREAM: {
 	    _stream_parms = new JniStreamTCPIPParms();
 	}
 	    break;
 
-	case 3: {
+	case TLS_STREAM: {
 	    _stream_parms = new JniStreamTLSParms();
 	}
 	    break;
