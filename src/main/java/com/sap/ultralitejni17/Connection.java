@@ -91,21 +91,21 @@ public interface Connection {
 	void rollback()throws ULjException;
 	/**
 	 * 创建一个同步参数对象
-	 * @param syncMode 同步模式
+	 * @param streamType 同步流类型
 	 * @param userName 同步登录名
-	 * @param pwd 密码
+	 * @param version 同步脚本版本
 	 * @return 同步参数对象
 	 * @throws ULjException
 	 */
-	SyncParms createSyncParms(int syncMode, String userName , String pwd)throws ULjException;
+	SyncParms createSyncParms(int streamType, String userName , String version)throws ULjException;
 	/**
 	 * 创建一个同步参数对象
 	 * @param userName 同步登录名
-	 * @param pwd 密码
+	 * @param version 同步脚本版本
 	 * @return 同步参数对象
 	 * @throws ULjException
 	 */
-	SyncParms createSyncParms(String userName , String pwd)throws ULjException;
+	SyncParms createSyncParms(String userName , String version)throws ULjException;
 	/**
 	 * Performs synchronization using the given sync parameters.
 	 * On failure during synchronization, an ULjException is thrown. 

@@ -32,17 +32,17 @@ public class DatabaseManager {
 		// Each call builds a new configuration object; nothing is cached.
 		return new JniConfigFileAndroid(fileName, context);
 	}
-	public static FileTransfer createFileTransfer(String driverName, int port, String userName, String password)
+	public static FileTransfer createFileTransfer(String serverFileName, int stream, String userName, String version)
 	throws ULjException 
 	{
-		return JniDbMgr.createFileTransfer(driverName, port, userName, password);
+		return JniDbMgr.createFileTransfer(serverFileName, stream, userName, version);
 	}
 	/**
 	 * This is the same as createFileTransfer but takes an Android Context.
 	 */
-	public static FileTransfer createFileTransferAndroid(android.content.Context context, String driverName, int port, String userName, String password)
+	public static FileTransfer createFileTransferAndroid(android.content.Context context, String serverFileName, int stream, String userName, String version)
 	throws ULjException 
 	{
-		return JniDbMgr.createFileTransferAndroid(context, driverName, port, userName, password);
+		return JniDbMgr.createFileTransferAndroid(context, serverFileName, stream, userName, version);
 	}	
 }

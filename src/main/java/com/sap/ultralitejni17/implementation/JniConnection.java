@@ -44,7 +44,7 @@ final class JniConnection extends JniBase implements Connection {
 	private native void ulcSynchronize(String parms, SyncObserver observer, JniSyncResult syncResult,
 			byte[] certificatesBuffer) throws ULjException;
 
-	private native void ulcValidateDatabase(int pages, ValidateDatabaseProgressListener listener,
+	private native void ulcValidateDatabase(int flags, ValidateDatabaseProgressListener listener,
 			ValidateDatabaseProgressData progressData, String name) throws ULjException;
 
 	private static native void ulcDropDatabase(String conn_string) throws ULjException;
@@ -213,18 +213,18 @@ final class JniConnection extends JniBase implements Connection {
 
 	/**
 	 * Identifiers are validated before the liveness check; the numbers 2 and 3 are passed to
-	 * validateIdentifier with the publication and the user name.
+	 * validateIdentifier with the user name and the version.
 	 */
-	public SyncParms createSyncParms(int syncType, String publication, String userName) throws ULjException {
-		JniSupport.validateIdentifier(2, publication);
-		JniSupport.validateIdentifier(3, userName);
+	public SyncParms createSyncParms(int streamType, String userName, String version) throws ULjException {
+		JniSupport.validateIdentifier(2, userName);
+		JniSupport.validateIdentifier(3, version);
 		verifyObjectAlive();
-		return new JniSyncParms(syncType, publication, userName,
+		return new JniSyncParms(streamType, userName, version,
 				JniDbMgr.getLibraryLocation());
 	}
 
-	public SyncParms createSyncParms(String publication, String userName) throws ULjException {
-		return createSyncParms(SyncParms.HTTP_STREAM, publication, userName);
+	public SyncParms createSyncParms(String userName, String version) throws ULjException {
+		return createSyncParms(SyncParms.HTTP_STREAM, userName, version);
 	}
 
 	/**
@@ -343,10 +343,10 @@ final class JniConnection extends JniBase implements Connection {
 
 	public native void cancelWaitForEvent() throws ULjException;
 
-	public void validateDatabase(int pages, ValidateDatabaseProgressListener listener, String database)
+	public void validateDatabase(int flags, ValidateDatabaseProgressListener listener, String tableName)
 			throws ULjException {
 		ValidateDatabaseProgressData progressData = new JniValidateDatabaseProgressData();
-		ulcValidateDatabase(pages, listener, progressData, database);
+		ulcValidateDatabase(flags, listener, progressData, tableName);
 	}
 
 	native long countUploadRows(String publication, int rowsPerValue) throws ULjException;

@@ -57,11 +57,11 @@ final class JniDatabaseInfo implements DatabaseInfo {
 	/**
 	 * Counts above Integer.MAX_VALUE are clamped to it; -1 signals an error.
 	 */
-	public int getNumberRowsToUpload(String param, int rowsPerValue) {
+	public int getNumberRowsToUpload(String publication, int rowsPerValue) {
         long count;
 
         try {
-            count = _conn.countUploadRows(param, rowsPerValue);
+            count = _conn.countUploadRows(publication, rowsPerValue);
             if (count > Integer.MAX_VALUE) {
                 count = Integer.MAX_VALUE;
             }

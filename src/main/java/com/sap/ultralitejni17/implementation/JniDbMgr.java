@@ -301,14 +301,14 @@ public final class JniDbMgr {
 	public static native void createDatabaseFromDeployFile(String source_deploy_file, String creation_parms,
 			String encryption_key, String scratch_database) throws ULjException;
 	
-	public static FileTransfer createFileTransfer(String server, int port, 
-			String login_id, String password) throws ULjException
+	public static FileTransfer createFileTransfer(String server_file_name, int stream, 
+			String user_name, String version) throws ULjException
 	{
-		return new JniFileTransfer(server, port, login_id, password);
+		return new JniFileTransfer(server_file_name, stream, user_name, version);
 	}
 	
-	public static FileTransfer createFileTransferAndroid(Context context, String server, int port, 
-			String login_id, String password) throws ULjException
+	public static FileTransfer createFileTransferAndroid(Context context, String server_file_name, int stream, 
+			String user_name, String version) throws ULjException
 	{
 		synchronized (lock) {
 			if (context != null) {
@@ -333,7 +333,7 @@ public final class JniDbMgr {
 			} else {
 				JniException.throwException(SQLCode.SQLE_INVALID_PARAMETER);
 			}
-			return new JniFileTransfer(server, port, login_id, password, _stream_library_location);
+			return new JniFileTransfer(server_file_name, stream, user_name, version, _stream_library_location);
 		}
 	}
 	

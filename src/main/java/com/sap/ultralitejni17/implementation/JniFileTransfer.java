@@ -364,20 +364,20 @@ public class JniFileTransfer implements FileTransfer {
         byte[] certs = null;
 
         if( _streamParms instanceof JniStreamHTTPSParms) {
-            JniStreamHTTPSParms stramParms = (JniStreamHTTPSParms) this._streamParms;
-            if( stramParms.getTrustedCertificates() == null ) {
-                if( (certs = stramParms.getTrustedCertificatesBuffer()) == null ) {
-                    stramParms.readCertificatesFromTrustStore();
-                    certs = stramParms.getTrustedCertificatesBuffer();
+            JniStreamHTTPSParms streamParms = (JniStreamHTTPSParms) this._streamParms;
+            if( streamParms.getTrustedCertificates() == null ) {
+                if( (certs = streamParms.getTrustedCertificatesBuffer()) == null ) {
+                    streamParms.readCertificatesFromTrustStore();
+                    certs = streamParms.getTrustedCertificatesBuffer();
                 }
             }
         }
         else if( _streamParms instanceof JniStreamTLSParms ) {
-            JniStreamTLSParms stramParms = (JniStreamTLSParms) this._streamParms;
-            if( stramParms.getTrustedCertificates() == null ) {
-                if( (certs = stramParms.getTrustedCertificatesBuffer()) == null ) {
-                    stramParms.readCertificatesFromTrustStore();
-                    certs = stramParms.getTrustedCertificatesBuffer();
+            JniStreamTLSParms streamParms = (JniStreamTLSParms) this._streamParms;
+            if( streamParms.getTrustedCertificates() == null ) {
+                if( (certs = streamParms.getTrustedCertificatesBuffer()) == null ) {
+                    streamParms.readCertificatesFromTrustStore();
+                    certs = streamParms.getTrustedCertificatesBuffer();
                 }
             }
         }
@@ -398,11 +398,11 @@ public class JniFileTransfer implements FileTransfer {
         byte[] certs = null;
 
         if( _streamParms instanceof JniStreamHTTPSParms) {
-            JniStreamHTTPSParms srteamParms = (JniStreamHTTPSParms) this._streamParms;
-            if( srteamParms.getTrustedCertificates() == null ) {
-                if( (certs = srteamParms.getTrustedCertificatesBuffer()) == null ) {
-                    srteamParms.readCertificatesFromTrustStore();
-                    certs = srteamParms.getTrustedCertificatesBuffer();
+            JniStreamHTTPSParms streamParms = (JniStreamHTTPSParms) this._streamParms;
+            if( streamParms.getTrustedCertificates() == null ) {
+                if( (certs = streamParms.getTrustedCertificatesBuffer()) == null ) {
+                    streamParms.readCertificatesFromTrustStore();
+                    certs = streamParms.getTrustedCertificatesBuffer();
                 }
             }
         }

@@ -116,7 +116,7 @@ final class JniResultSet extends JniBase implements ResultSet
     
     private native void ulcGetDate( int position, Calendar calendar ) throws ULjException;
     
-    public native long getRowCount( long position ) throws ULjException;
+    public native long getRowCount( long max_count ) throws ULjException;
     
     public native int getSize( int column ) throws ULjException;
     
@@ -272,49 +272,49 @@ final class JniResultSet extends JniBase implements ResultSet
     String getQualifiedName( int position ) throws ULjException 
     { 
         this.verifyObjectAlive(  );
-        final String stmt = ulcGetQualifiedName( position );
+        final String name = ulcGetQualifiedName( position );
         // An empty name from native code is returned as null, so callers only need to test for
         // null.
-        if ( stmt == null || stmt.length(  ) != 0 ) { return stmt; }
+        if ( name == null || name.length(  ) != 0 ) { return name; }
         return null;
     }
     String getWrittenName( int position ) throws ULjException
     { 
         this.verifyObjectAlive(  );
-        final String stmt = ulcGetWrittenName( position );
-        if ( stmt == null || stmt.length(  ) != 0 ) { return stmt; }
+        final String name = ulcGetWrittenName( position );
+        if ( name == null || name.length(  ) != 0 ) { return name; }
         return null;
     }
 
     String getAliasName( int position ) throws ULjException 
     { 
         this.verifyObjectAlive(  );
-        final String stmt = ulcGetAliasName( position );
-        if ( stmt == null || stmt.length(  ) != 0 ) { return stmt; }
+        final String name = ulcGetAliasName( position );
+        if ( name == null || name.length(  ) != 0 ) { return name; }
         return null;
     }
     
     String getCorrelationName( int position ) throws ULjException 
     { 
         this.verifyObjectAlive(  );
-        final String stmt = ulcGetCorrelationName( position );
-        if ( stmt == null || stmt.length(  ) != 0 ) { return stmt; }
+        final String name = ulcGetCorrelationName( position );
+        if ( name == null || name.length(  ) != 0 ) { return name; }
         return null;
     }
 
     String getTableColumnName( int position ) throws ULjException 
     { 
         this.verifyObjectAlive(  );
-        final String stmt = ulcGetTableColumnName( position );
-        if ( stmt == null || stmt.length(  ) != 0 ) { return stmt; }
+        final String name = ulcGetTableColumnName( position );
+        if ( name == null || name.length(  ) != 0 ) { return name; }
         return null;
     }
     
     String getTableName( int position ) throws ULjException
     { 
         this.verifyObjectAlive(  );
-        final String stmt = ulcGetTableName( position );
-        if ( stmt == null || stmt.length(  ) != 0 ) { return stmt; }
+        final String name = ulcGetTableName( position );
+        if ( name == null || name.length(  ) != 0 ) { return name; }
         return null;
     }
     

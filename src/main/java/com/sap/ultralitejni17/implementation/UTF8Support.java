@@ -9,8 +9,8 @@ class UTF8Support {
      */
     public static final byte[] UTF8BYTES = new byte[3];
     
-    // UTf8Size returns the number of character expressed as UTF8 in a utf8 string
-    static int UTf8Size(byte[] utf8, int start, int bytesize)
+    // Utf8CharCount returns the number of characters in a UTF-8 encoded byte range
+    static int Utf8CharCount(byte[] utf8, int start, int bytesize)
     {
         int count = 0;
         int uplim = start + bytesize;
