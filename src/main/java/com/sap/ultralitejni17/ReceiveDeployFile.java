@@ -14,7 +14,8 @@ public interface ReceiveDeployFile {
 	 */
 	void addData(byte[] dataChunk, int startIndex, int count) throws ULjException;
 	/**
-	 * The flag is passed when the data chunks end; what it stands for is not shown.
+	 * The flag is passed when the data chunks end; the implementation hands it to the native engine
+	 * as incremental_download.
 	 */
 	void finish(boolean flag)throws ULjException;
 }

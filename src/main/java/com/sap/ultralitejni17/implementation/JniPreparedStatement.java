@@ -380,7 +380,7 @@ final class JniPreparedStatement extends JniBase implements PreparedStatement
 
     void    resultSetClosed()
     {
-         // Called from close, and presumably by the result set when it closes, so that
+         // Called from close, and by the result set when it closes, so that
          // executeQuery may run again.
          _result_set = null;
     }

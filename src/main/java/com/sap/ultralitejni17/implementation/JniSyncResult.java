@@ -10,7 +10,7 @@ final class JniSyncResult extends SyncResult
 {
     public JniSyncResult()
     {
-        // reset is private and called only here, so nothing shown clears the object again after
+        // reset is private and called only here, so nothing clears the object again after
         // construction.
         reset();
     }

@@ -14,8 +14,7 @@ class Utility {
     static final boolean LOG_SYNC_ON = false;
     
     /**
-     * Message fragments for logging; nothing shown here sets them, so they stay null until
-     * assigned elsewhere.
+     * Message fragments for logging; nothing in this library sets them, so they stay null.
      */
     static String ABOUT_TO_COMPLETE_DOWNLOAD;
     static String DOWNLOAD_COMPLETED;
