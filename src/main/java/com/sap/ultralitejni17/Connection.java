@@ -36,11 +36,10 @@ public interface Connection {
 	String SYNC_ALL = null;
 	int ULVF_DATABASE = 4;
 	/**
-	 * ULVF_TABLE is 4 >> 2 = 1 and ULVF_INDEX is 1 << 1 = 2, so table, index and database are
-	 * distinct single-bit flags.
+	 * Table, index and database are distinct single-bit flags.
 	 */
-	int ULVF_TABLE = ULVF_DATABASE >> 2;
-	int ULVF_INDEX = ULVF_TABLE << 1;
+	int ULVF_TABLE = 1;
+	int ULVF_INDEX = 2;
 	int ULVF_EXPRESS = 32768;
 	/**
 	 * The full validation mask is 1 | 2 | 4 = 7; ULVF_EXPRESS at 32768 is a separate bit that can
