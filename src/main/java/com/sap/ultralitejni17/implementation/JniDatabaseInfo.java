@@ -36,9 +36,9 @@ final class JniDatabaseInfo implements DatabaseInfo {
 		int pagesize = -1;
 
 		try {
-			String pageSize = _conn.getOption("PageSize"); //$NON-NLS-1$
-			if (pageSize != null)
-				pagesize = Integer.parseInt(pageSize);
+			String option = _conn.getOption("PageSize"); //$NON-NLS-1$
+			if (option != null)
+				pagesize = Integer.parseInt(option);
 		} catch (ULjException ex) {
 		} catch (NumberFormatException ex) {
 		}

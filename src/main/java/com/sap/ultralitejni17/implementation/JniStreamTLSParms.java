@@ -119,11 +119,11 @@ class JniStreamTLSParms extends JniStreamTCPIPParms implements StreamTLSParms {
 		    if (store.isCertificateEntry(alias)) {
 			Certificate cert = store.getCertificate(alias);
 			if (cert instanceof X509Certificate) {
-			    // getEncoded gives DER bytes, despite the variable name. The certificates are
-			    // joined with no separators, and the PEM marker strings are not used.
-			    byte[] pem = cert.getEncoded();
+			    // getEncoded gives DER bytes. The certificates are joined with no separators,
+			    // and the PEM marker strings are not used.
+			    byte[] der = cert.getEncoded();
 			    // append the encoded certificate into the certs buffer
-			    os.write(pem, 0, pem.length);
+			    os.write(der, 0, der.length);
 			}
 		    }
 		}
