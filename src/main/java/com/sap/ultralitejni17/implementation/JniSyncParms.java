@@ -66,7 +66,6 @@ class JniSyncParms extends SyncParms {
      */
 
     JniSyncParms() throws ULjException {
-	// Type 0 selects HTTP.
 	this(HTTP_STREAM, null, null);
     }
 
